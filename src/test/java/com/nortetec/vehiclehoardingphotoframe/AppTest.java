@@ -87,15 +87,15 @@ public class AppTest {
 
     @Test
     public void signInTextColoursFollowTheViewState() throws Exception {
-        int pressed = android.R.attr.state_pressed, focused = android.R.attr.state_focused;
         int enabled = android.R.attr.state_enabled;
+        String[] names = {"pressed", "focused", "disabled", "default"};
+        int[][] states = {{enabled, android.R.attr.state_pressed}, {enabled, android.R.attr.state_focused}, {}, {enabled}};
         for (String shade : new String[] {"dark", "light"}) {
             ColorStateList list = app.getColorStateList(id(R.color.class, "common_signin_btn_text_" + shade));
-            String colour = "common_signin_btn_" + shade + "_text_";
-            assertEquals(app.getColor(id(R.color.class, colour + "pressed")), list.getColorForState(new int[] {enabled, pressed}, 0));
-            assertEquals(app.getColor(id(R.color.class, colour + "focused")), list.getColorForState(new int[] {enabled, focused}, 0));
-            assertEquals(app.getColor(id(R.color.class, colour + "disabled")), list.getColorForState(new int[] {}, 0));
-            assertEquals(app.getColor(id(R.color.class, colour + "default")), list.getColorForState(new int[] {enabled}, 0));
+            for (int i = 0; i < names.length; i++) {
+                int colour = app.getColor(id(R.color.class, "common_signin_btn_" + shade + "_text_" + names[i]));
+                assertEquals(shade + " " + names[i], colour, list.getColorForState(states[i], 0));
+            }
         }
     }
 
