@@ -330,33 +330,13 @@ public final class R {
         public static final int MapAttrs_useViewLifecycle = 12;
         public static final int MapAttrs_zOrderOnTop = 13;
         static {
-            int[] adsAttrIds = new int[3];
-            adsAttrIds[0] = 2130771968;
-            adsAttrIds[1] = 2130771969;
-            adsAttrIds[2] = 2130771970;
-            AdsAttrs = adsAttrIds;
-            int[] mapAttrIds = new int[14];
-            mapAttrIds[0] = 2130771971;
-            mapAttrIds[1] = 2130771972;
-            mapAttrIds[2] = 2130771973;
-            mapAttrIds[3] = 2130771974;
-            mapAttrIds[4] = 2130771975;
-            mapAttrIds[5] = 2130771976;
-            mapAttrIds[6] = 2130771977;
-            mapAttrIds[7] = 2130771978;
-            mapAttrIds[8] = 2130771979;
-            mapAttrIds[9] = 2130771980;
-            mapAttrIds[10] = 2130771981;
-            mapAttrIds[11] = 2130771982;
-            mapAttrIds[12] = 2130771983;
-            mapAttrIds[13] = 2130771984;
-            MapAttrs = mapAttrIds;
-            int[] horizontalListViewAttrIds = new int[4];
-            horizontalListViewAttrIds[0] = 16842976;
-            horizontalListViewAttrIds[1] = 16843049;
-            horizontalListViewAttrIds[2] = 16843685;
-            horizontalListViewAttrIds[3] = 2130771985;
-            HorizontalListView = horizontalListViewAttrIds;
+            AdsAttrs = new int[] { attr.adSize, attr.adSizes, attr.adUnitId };
+            MapAttrs = new int[] { attr.mapType, attr.cameraBearing, attr.cameraTargetLat, attr.cameraTargetLng,
+                    attr.cameraTilt, attr.cameraZoom, attr.uiCompass, attr.uiRotateGestures, attr.uiScrollGestures,
+                    attr.uiTiltGestures, attr.uiZoomControls, attr.uiZoomGestures, attr.useViewLifecycle,
+                    attr.zOrderOnTop };
+            HorizontalListView = new int[] { android.R.attr.fadingEdgeLength, android.R.attr.divider,
+                    android.R.attr.requiresFadingEdge, attr.dividerWidth };
         }
     }
 }
